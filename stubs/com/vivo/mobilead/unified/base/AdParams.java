@@ -30,7 +30,7 @@ public class AdParams {
         private int nativeExpressHeight;
 
         public Builder(String positionId) {
-            this.positionId = positionId == null ? "" : positionId;
+            this.positionId = positionId;
         }
 
         /** The stand-in plays no video, so the policy has nothing to steer. */
