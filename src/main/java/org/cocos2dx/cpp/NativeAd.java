@@ -14,9 +14,6 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
@@ -47,6 +44,8 @@ public class NativeAd {
         activity = act;
         activity.getResources().getDisplayMetrics();
         nativeType = type;
+        nativeWidth = width;
+        nativeHeight = height;
         // nativeId must be set before initAdParams reads it. The container must exist before
         // loadAd, because both listener callbacks touch adContainer.
         initAdParams();
@@ -159,12 +158,12 @@ public class NativeAd {
         public void onAdClose(VivoNativeExpressView adView) {
             Log.i("======","=======原生关闭===nativeType===" + nativeType);
             // On close the ad is hidden, the game is notified and the view is dropped. After 30 s
-            // a reload is tried.
+            // a reload is tried on the UI thread.
             isShow = false;
             closeNative();
             removeAd();
-            Timer time = new Timer();
-            time.schedule(new TimerTask() {
+            Handler time = new Handler();
+            time.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkAdShow();

@@ -14,7 +14,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
  * Rewarded video. An ad counts as playable only after onVideoCached sets hasCanche. _isLoading
- * stops overlapping loads.
+ * stops overlapping loads and stays set until the video is cached or fails.
  */
 public class VideoAd {
     private Activity activity = null;
@@ -28,7 +28,6 @@ public class VideoAd {
     private UnifiedVivoRewardVideoAdListener rewardVideoAdListener = new UnifiedVivoRewardVideoAdListener() {
         @Override
         public void onAdReady() {
-            _isLoading = false;
             Log.d("===========", "=======视频加载完成============");
         }
 
@@ -99,6 +98,7 @@ public class VideoAd {
         @Override
         public void onVideoCached() {
             Log.d("===========", "=======视频缓存======");
+            _isLoading = false;
             hasCanche = true;
         }
     };

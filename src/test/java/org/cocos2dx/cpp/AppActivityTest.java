@@ -74,6 +74,19 @@ public class AppActivityTest {
     }
 
     @Test
+    public void videoPolledBetweenReadyAndCachedKeepsTheReadyAd() {
+        startAdSdk();
+        game = Robolectric.setupActivity(AppActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(AppActivity.hasVideo());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
+
+        AppActivity.showVideo();
+        idle();
+        assertGameHeard("video true");
+    }
+
+    @Test
     public void videoWithNothingCachedGivesFalseAtOnceAndStartsALoad() {
         startGame();
         assertFalse(AppActivity.hasVideo());

@@ -55,7 +55,7 @@ public class PrivacyActivityTest {
         assertTrue(splash.isFinishing());
 
         Robolectric.buildActivity(AppActivity.class, nextStarted(AppActivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppActivity.hasVideo());
     }
 

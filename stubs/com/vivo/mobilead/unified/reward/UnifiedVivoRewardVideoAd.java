@@ -1,5 +1,5 @@
-// Stand-in for the vivo ad SDK's rewarded video: a load answers later and caches the video; a show plays
-// it through at once (shown, reward earned, closed), with nothing on screen.
+// Stand-in for the vivo ad SDK's rewarded video: a load answers later and caches the video half a second
+// after it is ready; a show plays it through at once (shown, reward earned, closed), with nothing on screen.
 package com.vivo.mobilead.unified.reward;
 
 import android.app.Activity;
@@ -30,10 +30,12 @@ public class UnifiedVivoRewardVideoAd {
     public void loadAd() {
         VivoAdManager.answerLoad(activity, params, () -> {
             listener.onAdReady();
-            cached = true;
-            if (mediaListener != null) {
-                mediaListener.onVideoCached();
-            }
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                cached = true;
+                if (mediaListener != null) {
+                    mediaListener.onVideoCached();
+                }
+            }, 500);
         }, listener::onAdFailed);
     }
 
