@@ -13,7 +13,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
- * Rewarded video. An ad counts as playable only after onVideoCached sets hasCanche. _isLoading
+ * Rewarded video. An ad counts as playable only after onVideoCached sets hasCache. _isLoading
  * stops overlapping loads and stays set until the video is cached or fails.
  */
 public class VideoAd {
@@ -22,7 +22,7 @@ public class VideoAd {
     private AdParams adParams;
     private boolean _isLoading = false;
     private boolean _isRewarded = false;
-    private boolean hasCanche = false;
+    private boolean hasCache = false;
 
     // 激励视频回调
     private UnifiedVivoRewardVideoAdListener rewardVideoAdListener = new UnifiedVivoRewardVideoAdListener() {
@@ -51,7 +51,7 @@ public class VideoAd {
         public void onAdClose() {
             Log.d("===========", "=======视频被关闭============");
             _isLoading = false;
-            hasCanche = false;
+            hasCache = false;
             // videoEnd captures _isRewarded immediately. loadAd resets it to false, so it must run
             // after videoEnd.
             videoEnd();
@@ -99,13 +99,13 @@ public class VideoAd {
         public void onVideoCached() {
             Log.d("===========", "=======视频缓存======");
             _isLoading = false;
-            hasCanche = true;
+            hasCache = true;
         }
     };
 
     public void initAd(Activity act){
         activity = act;
-        adParams = new AdParams.Builder((Constants.VIDEO_ID)).build();
+        adParams = new AdParams.Builder(Constants.VIDEO_ID).build();
 
         loadAd();
     }
@@ -113,7 +113,7 @@ public class VideoAd {
     //是否有视频
     public boolean hasVideo(){
         // A false answer also starts a load, so polling this method fetches an ad.
-        if(mRewardVideoAd != null && hasCanche){
+        if(mRewardVideoAd != null && hasCache){
             Log.d("===========", "=====是否有视频==有======");
             return true;
         }else{
@@ -142,11 +142,11 @@ public class VideoAd {
 
     //显示广告
     public void showVideo(){
-        if(mRewardVideoAd != null && hasCanche){
+        if(mRewardVideoAd != null && hasCache){
             Log.d("===========", "=======有视频缓存直接播放======");
             // Cleared so the same ad is not shown twice. The next one comes from the reload in
             // onAdClose.
-            hasCanche = false;
+            hasCache = false;
             _isRewarded = false;
             _isLoading = false;
             mRewardVideoAd.showAd(activity);
