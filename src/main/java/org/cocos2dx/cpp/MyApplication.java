@@ -24,11 +24,11 @@ public class MyApplication extends Application {
     }
 
     //广告配置
-    public static void initVivoConifg() {
+    public static void initVivoConfig() {
         vAdConfig = new VAdConfig.Builder().setMediaId(Constants.MEDIA_ID).build();
     }
 
-    //初始化广告SDK, initVivoConifg must have run first
+    //初始化广告SDK, initVivoConfig must have run first
     public static void initVivoSdk(Activity activity) {
         VivoAdManager.getInstance().init(activity.getApplication(), vAdConfig);
     }

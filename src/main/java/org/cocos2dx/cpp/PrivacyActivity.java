@@ -91,7 +91,7 @@ public class PrivacyActivity extends Activity {
     private void initAdConfig() {
         // The SDK is only initialised after consent, whether stored or just given.
         VivoUnionSDK.initSdk(MyApplication.getInstance(), Constants.APP_ID, false);
-        MyApplication.initVivoConifg();
+        MyApplication.initVivoConfig();
         VivoUnionSDK.onPrivacyAgreed(this);
         MyApplication.initVivoSdk(this);
         //初始化广告并显示广告
