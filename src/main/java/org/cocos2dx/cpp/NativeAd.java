@@ -317,7 +317,7 @@ public class NativeAd {
 
     private int getShowNativeValue(){
         // Returns 0 when the key was never written. The value persists across launches.
-        return Integer.valueOf(activity.getSharedPreferences("user_info", activity.MODE_PRIVATE).getInt("NativeValue",0)).intValue();
+        return activity.getSharedPreferences("user_info", activity.MODE_PRIVATE).getInt("NativeValue",0);
     }
 
     private void upShowNativeValue(){

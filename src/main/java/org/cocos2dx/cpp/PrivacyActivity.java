@@ -78,7 +78,7 @@ public class PrivacyActivity extends Activity {
 
 
     private boolean isAgreed(){
-        int userPrivate = Integer.valueOf(privacyActivity.getSharedPreferences("user_info", privacyActivity.MODE_PRIVATE).getInt("userPrivate",0)).intValue();
+        int userPrivate = privacyActivity.getSharedPreferences("user_info", privacyActivity.MODE_PRIVATE).getInt("userPrivate",0);
         return userPrivate > 0;
     }
 
