@@ -103,13 +103,13 @@ public class NativeAd {
             // The container is attached to the activity only once; every later load reuses it.
             // Types 1 and 2 are centred, and any other type is centred at the bottom.
             if(adContainer.getParent() == null) {
-                FrameLayout.LayoutParams mParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 if (nativeType == 1 || nativeType == 2){
-                    mParams3.gravity = Gravity.CENTER;
+                    containerParams.gravity = Gravity.CENTER;
                 }else {
-                    mParams3.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+                    containerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                 }
-                activity.addContentView(adContainer, mParams3);
+                activity.addContentView(adContainer, containerParams);
             }
             // Clearing first keeps at most one ad view in the container. It stays hidden unless a
             // show request is pending.
@@ -162,8 +162,8 @@ public class NativeAd {
             isShow = false;
             closeNative();
             removeAd();
-            Handler time = new Handler();
-            time.postDelayed(new Runnable() {
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkAdShow();
