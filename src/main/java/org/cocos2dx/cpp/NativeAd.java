@@ -42,7 +42,6 @@ public class NativeAd {
     public void initAd(Activity act,String nid,int width,int height,int type){
         nativeId = nid;
         activity = act;
-        activity.getResources().getDisplayMetrics();
         nativeType = type;
         nativeWidth = width;
         nativeHeight = height;
